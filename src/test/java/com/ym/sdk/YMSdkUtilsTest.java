@@ -1,0 +1,40 @@
+package com.ym.sdk;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Application;
+import android.telephony.TelephonyManager;
+import com.umeng.commonsdk.UMConfigure;
+import java.util.Objects;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class YMSdkUtilsTest {
+
+    @Test
+    public void initSignsInKeptIdOrDeviceIdAndExitSignsOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        YMSdkUtils.InitApplication(app);
+        assertTrue(UMConfigure.getInitStatus());
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        YMSdkUtils.Init(activity);
+        String id = SharedPreferencesUtils.getStringDate("USER_DATA");
+        YMSdkUtils.Init(activity);
+        assertEquals(id, SharedPreferencesUtils.getStringDate("USER_DATA"));
+        assertSignedIn(app, id);
+        Shadows.shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("35");
+        YMSdkUtils.Init(activity);
+        assertSignedIn(app, "35");
+        YMSdkUtils.Exit(activity);
+        assertSignedIn(app, null);
+    }
+
+    private static void assertSignedIn(Application app, String id) throws Exception {
+        var p = app.getSharedPreferences("mobclick_agent_user_" + app.getPackageName(), 0);
+        for (int i = 0; i < 50 && !Objects.equals(id, p.getString("au_u", null)); i++) Thread.sleep(100);
+        assertEquals(id, p.getString("au_u", null));
+    }
+}
