@@ -50,7 +50,8 @@ public class YMSdkUtils {
 
     private String getImei() {
         TelephonyManager TelephonyMgr = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-         String szImei = TelephonyMgr.getDeviceId();
+         String szImei = null;
+         try { szImei = TelephonyMgr.getDeviceId(); } catch (SecurityException e) {}
          return  szImei;
     }
 

@@ -16,16 +16,19 @@ public class YMSdkUtilsTest {
 
     @Test
     public void initSignsInKeptIdOrDeviceIdAndExitSignsOff() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        var app = RuntimeEnvironment.getApplication();
         YMSdkUtils.InitApplication(app);
         assertTrue(UMConfigure.getInitStatus());
-        Activity activity = Robolectric.setupActivity(Activity.class);
+        var tm = Shadows.shadowOf(app.getSystemService(TelephonyManager.class));
+        tm.setReadPhoneStatePermission(false);
+        var activity = Robolectric.setupActivity(Activity.class);
         YMSdkUtils.Init(activity);
-        String id = SharedPreferencesUtils.getStringDate("USER_DATA");
+        var id = SharedPreferencesUtils.getStringDate("USER_DATA");
         YMSdkUtils.Init(activity);
         assertEquals(id, SharedPreferencesUtils.getStringDate("USER_DATA"));
         assertSignedIn(app, id);
-        Shadows.shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("35");
+        tm.setReadPhoneStatePermission(true);
+        tm.setDeviceId("35");
         YMSdkUtils.Init(activity);
         assertSignedIn(app, "35");
         YMSdkUtils.Exit(activity);
