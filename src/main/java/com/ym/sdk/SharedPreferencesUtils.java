@@ -11,11 +11,11 @@ public class SharedPreferencesUtils {
         sharedPreferences = context.getSharedPreferences("ym_sdk", Context.MODE_PRIVATE);
     }
 
-    public static String getStringDate(String key) {
+    public static String getStringData(String key) {
         return sharedPreferences.getString(key, "");
     }
 
-    public static void setStringDate(String key, String value) {
+    public static void setStringData(String key, String value) {
         sharedPreferences.edit().putString(key, value).apply();
     }
 }

@@ -37,10 +37,10 @@ public class YMSdkUtils {
         // With no device ID, fall back to a random UUID kept in preferences, so the same user ID
         // is reused across launches; a new one is made only when nothing is stored yet.
         if(userId==null){
-            userId= SharedPreferencesUtils.getStringDate(USER_DATA);
+            userId= SharedPreferencesUtils.getStringData(USER_DATA);
             if(userId.equals("")){
                 userId=String.valueOf(UUID.randomUUID());
-                SharedPreferencesUtils.setStringDate(USER_DATA,userId);
+                SharedPreferencesUtils.setStringData(USER_DATA,userId);
             }
         }
 

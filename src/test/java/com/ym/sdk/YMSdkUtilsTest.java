@@ -23,9 +23,9 @@ public class YMSdkUtilsTest {
         tm.setReadPhoneStatePermission(false);
         var activity = Robolectric.setupActivity(Activity.class);
         YMSdkUtils.Init(activity);
-        var id = SharedPreferencesUtils.getStringDate("USER_DATA");
+        var id = SharedPreferencesUtils.getStringData("USER_DATA");
         YMSdkUtils.Init(activity);
-        assertEquals(id, SharedPreferencesUtils.getStringDate("USER_DATA"));
+        assertEquals(id, SharedPreferencesUtils.getStringData("USER_DATA"));
         assertSignedIn(app, id);
         tm.setReadPhoneStatePermission(true);
         tm.setDeviceId("35");
