@@ -50,9 +50,7 @@ public class YMSdkUtils {
 
     private String getImei() {
         TelephonyManager TelephonyMgr = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-         String szImei = null;
-         try { szImei = TelephonyMgr.getDeviceId(); } catch (SecurityException e) {}
-         return  szImei;
+         try { return TelephonyMgr.getDeviceId(); } catch (SecurityException e) { return null; }
     }
 
     public static void Exit(Activity activity) {
